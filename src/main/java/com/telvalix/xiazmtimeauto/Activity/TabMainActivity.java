@@ -189,15 +189,16 @@ public class TabMainActivity extends BaseActivity implements  View.OnClickListen
             getUserData();
         }
 
-        // The three date lists are requested on every resume before the alarm list is rebuilt.
+        // The three date lists are stored for the festival list on every resume before the alarm
+        // list is rebuilt.
         updateFestList();
         showListView();
     }
 
     private void updateFestList() {
-        DateSDKDelay.getInstance(MyApp.getContext(), 365).getNewDayList();
-        DateSDKDelay.getInstance(MyApp.getContext(), 365).getOldeDayList();
-        DateSDKDelay.getInstance(MyApp.getContext(), 365).getDay24List();
+        updaDate(AlarmType.NewDay, DateSDKDelay.getInstance(MyApp.getContext(), 365).getNewDayList());
+        updaDate(AlarmType.OldDay, DateSDKDelay.getInstance(MyApp.getContext(), 365).getOldeDayList());
+        updaDate(AlarmType.Day24, DateSDKDelay.getInstance(MyApp.getContext(), 365).getDay24List());
     }
 
     private void updaDate(AlarmType alarmType, List<GetDateBean> newDayList) {

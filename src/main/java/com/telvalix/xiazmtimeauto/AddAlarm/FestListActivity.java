@@ -54,6 +54,7 @@ public class FestListActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        mIdListview.setAdapter(new MyAdapter(SaveBeanSqlUtil.getInstance().searchAll()));
     }
 
     private void initView() {
@@ -96,6 +97,7 @@ public class FestListActivity extends BaseActivity {
             ImageView id_uncheck = (ImageView) itemView.findViewById(R.id.id_uncheck);
             SaveBean saveBean = mList.get(i);
             id_name.setText(saveBean.getName());
+            id_detail.setText(saveBean.getDate());
             // Exactly one of the two icons is visible at a time, matching getIsShow.
             if(saveBean.getIsShow()){
                 id_check.setVisibility(View.VISIBLE);

@@ -1,0 +1,5 @@
+package com.telvalix.xiazmtimeauto.AddAlarm.Enum;
+
+public enum MoveType {
+    LeftAndRigh
+}
