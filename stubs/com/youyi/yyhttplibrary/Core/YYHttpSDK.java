@@ -60,9 +60,5 @@ public class YYHttpSDK {
         User(String offTime) {
             this.offTime = offTime;
         }
-
-        public boolean isVip() {
-            return !TextUtils.isEmpty(offTime);
-        }
     }
 }

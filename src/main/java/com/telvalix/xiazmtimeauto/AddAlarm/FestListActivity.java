@@ -62,8 +62,8 @@ public class FestListActivity extends BaseActivity {
         mIdListview = (ListView) findViewById(R.id.id_listview);
     }
     /**
-     * Adapter over SaveBean rows. Each row shows the bean's name and either a check or an uncheck
-     * icon, chosen by getIsShow.
+     * Adapter over SaveBean rows. Each row shows the bean's name, its date and either a check or an
+     * uncheck icon, chosen by getIsShow.
      */
     private class MyAdapter extends BaseAdapter {
         private List<SaveBean> mList;
