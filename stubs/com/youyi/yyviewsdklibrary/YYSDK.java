@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -81,7 +82,7 @@ public class YYSDK {
             second = calendar.get(Calendar.SECOND);
         }
         LinearLayout layout = new LinearLayout(activity);
-        layout.setGravity(android.view.Gravity.CENTER);
+        layout.setGravity(Gravity.CENTER);
         final NumberPicker hourPicker = picker(activity, layout, 23, hour);
         final NumberPicker minutePicker = picker(activity, layout, 59, minute);
         final NumberPicker secondPicker = picker(activity, layout, 59, second);
