@@ -42,7 +42,7 @@ public class TimeUtils {
     public static long getDaoTimeLong(String date, String time) {
         try {
             return new SimpleDateFormat(DATE + TIME, Locale.CHINA).parse(date + time).getTime();
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return 0;
         }
     }
