@@ -88,6 +88,20 @@ public class AddActivityTest {
     }
 
     @Test
+    public void alarmSavedWhileTheTimerIsStoppedOpensItsPageWhenDue() {
+        Host.start();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AddActivity_Dao add = Robolectric.setupActivity(AddActivity_Dao.class);
+        edit(add, R.id.id_edit_name).setText("五秒后开抢");
+        edit(add, R.id.id_edit_web).setText("https://mall.test/flash");
+        save(add);
+        main.pause().resume();
+        Host.idle(1);
+        assertEquals("https://mall.test/flash", Host.next().getDataString());
+        assertTrue(AlarmBeanSqlUtil.getInstance().searchAllEnable().isEmpty());
+    }
+
+    @Test
     public void editingShowsTheFieldsAndReplacesTheAlarmUnderItsID() {
         Host.start();
         AlarmBean alarm = Host.alarm("旧名", System.currentTimeMillis() + 3600000, true, "https://shop.example/old");

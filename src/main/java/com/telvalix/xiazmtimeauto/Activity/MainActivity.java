@@ -44,7 +44,6 @@ public class MainActivity extends BaseActivity {
         }
         initFirstData();
         setMenu();
-        MyApp.getInstance().checkAlarm();
         if (DebugUtli.isDebugVersion(MyApp.getContext())) {
             // Debug-only long press opens two activities in sequence.
             mNavigation.setOnLongClickListener(new View.OnLongClickListener() {
@@ -62,6 +61,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Back from AddActivity_Dao (or any screen), start or stop the timer by the enabled alarms.
+        MyApp.getInstance().checkAlarm();
     }
 
 
@@ -82,6 +83,13 @@ public class MainActivity extends BaseActivity {
                     // The flag is cleared only after both inserts, so an interrupted run seeds
                     // again on the next launch.
                     DataUtil.setFisrtData(MainActivity.this, false);
+                    // The samples are enabled: start the timer on the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyApp.getInstance().checkAlarm();
+                        }
+                    });
                 }
             });
         }
