@@ -98,6 +98,14 @@ public class TabMainActivityTest {
     }
 
     @Test
+    public void resumeStartsTheTimerSoADueAlarmOpensItsPage() {
+        AlarmBeanSqlUtil.getInstance().add(Host.alarm("抽屉里加的", System.currentTimeMillis(), true, "https://mall.test/drawer"));
+        mTab.pause().resume();
+        Host.idle(1);
+        assertEquals("https://mall.test/drawer", Host.next().getDataString());
+    }
+
+    @Test
     public void vipAddsBeyondTheFreeLimit() {
         addAlarms(3);
         signIn();

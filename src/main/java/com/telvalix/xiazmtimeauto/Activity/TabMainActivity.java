@@ -193,6 +193,8 @@ public class TabMainActivity extends BaseActivity implements  View.OnClickListen
         // list is rebuilt.
         updateFestList();
         showListView();
+        // Back from AddActivity_Dao (or any screen), start or stop the timer by the enabled alarms.
+        MyApp.getInstance().checkAlarm();
     }
 
     private void updateFestList() {
