@@ -150,6 +150,9 @@ public class HomeFragmentTest {
         assertEquals("https://shop.example/hor", Host.next().getDataString());
         hor.findViewById(R.id.id_back).performClick();
         assertTrue(hor.isFinishing());
+
+        AlarmBeanSqlUtil.getInstance().delAll();
+        assertTrue(Robolectric.buildActivity(HorActivity.class, intent).setup().get().isFinishing());
     }
 
     @Test

@@ -9,11 +9,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvalix.xiazmtimeauto.AD.ADSDK;
+import com.telvalix.xiazmtimeauto.AD.HomeFragment;
+import com.telvalix.xiazmtimeauto.AD.SettingFragment;
 import com.telvalix.xiazmtimeauto.Activity.MainActivity;
+import com.telvalix.xiazmtimeauto.AddAlarm.AddActivity_Dao;
 import com.telvalix.xiazmtimeauto.wxapi.PhoneUtil;
 
 import org.junit.Test;
@@ -67,5 +72,19 @@ public class SettingFragmentTest {
         sure.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Host.idle(0);
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void tabsTheSystemRecreatesWithoutArgumentsStillOpenTheirPages() {
+        Host.start();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().replace(R.id.id_main_framelayout, Fragment.instantiate(activity, HomeFragment.class.getName())).commitNow();
+        ((ViewGroup) activity.findViewById(R.id.id_title_bar)).getChildAt(0).performClick();
+        assertEquals(AddActivity_Dao.class.getName(), Host.next().getComponent().getClassName());
+
+        fragments.beginTransaction().replace(R.id.id_main_framelayout, Fragment.instantiate(activity, SettingFragment.class.getName())).commitNow();
+        activity.findViewById(R.id.bt_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, Host.next().getAction());
     }
 }

@@ -61,8 +61,8 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * mContext is assigned nowhere else, yet the row views, intents and popups all read it, so
-     * this constructor must be the one used.
+     * The row views, intents and popups read mContext. onAttach sets it too, for the instance the
+     * system re-creates through the no-argument constructor.
      */
     public HomeFragment(Context mContext) {
         this.mContext = mContext;
@@ -72,6 +72,7 @@ public class HomeFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {

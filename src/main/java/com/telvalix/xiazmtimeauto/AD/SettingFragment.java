@@ -21,8 +21,8 @@ import com.telvalix.xiazmtimeauto.Util.LayoutDialogUtil;
 import com.telvalix.xiazmtimeauto.wxapi.PhoneUtil;
 
 /**
- * Settings tab. mContext is set only by the one-argument constructor, and every handler that reads
- * it relies on that constructor having been used.
+ * Settings tab. mContext is set by the one-argument constructor and again in onAttach, so the
+ * instance the system re-creates through the no-argument constructor has it too.
  */
 public class SettingFragment extends Fragment implements View.OnClickListener {
     private static final String TAG = "SettingFragment";
@@ -52,6 +52,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         super.onAttach(context);
         // Keeps the host activity from onAttach so getMyActivity can return it.
         mActivity = context;
+        mContext = context;
     }
 
     public Activity getMyActivity() {

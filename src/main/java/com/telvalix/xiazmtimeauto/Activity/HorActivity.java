@@ -61,8 +61,11 @@ public class HorActivity extends BaseActivity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        // This reads mRemindBean outside the try, so the screen expects "alarmID" to match a
-        // stored alarm.
+        // Without a stored alarm for "alarmID" there is nothing to count down to.
+        if (mRemindBean == null) {
+            finish();
+            return;
+        }
         String restTimeDateString = TimeUtils.getDaoTimeString(mRemindBean.getAlarmDate(), mRemindBean.getAlarmTime());
         mTextLock.setText(restTimeDateString);
         // Refresh the countdown every second
