@@ -12,8 +12,8 @@ import com.telvalix.xiazmtimeauto.AD.MyApp;
 import com.telvalix.xiazmtimeauto.AD.SettingFragment;
 import com.telvalix.xiazmtimeauto.Activity.MainActivity;
 import com.telvalix.xiazmtimeauto.Activity.TabMainActivity;
-import com.telvalix.xiazmtimeauto.Activity.zmsssMenuActivity001;
-import com.telvalix.xiazmtimeauto.Activity.zmttttYYUserActivity001;
+import com.telvalix.xiazmtimeauto.Activity.DebugMenuActivity;
+import com.telvalix.xiazmtimeauto.Activity.DebugUserActivity;
 import com.telvalix.xiazmtimeauto.AddAlarm.NowTime;
 import com.telvalix.xiazmtimeauto.Bean.AlarmBeanSqlUtil;
 import com.telvalix.xiazmtimeauto.Util.DataUtil;
@@ -72,14 +72,14 @@ public class MainActivityTest {
         Host.start();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.findViewById(R.id.navigation).performLongClick();
-        assertEquals(zmsssMenuActivity001.class.getName(), Host.next().getComponent().getClassName());
-        assertEquals(zmttttYYUserActivity001.class.getName(), Host.next().getComponent().getClassName());
+        assertEquals(DebugMenuActivity.class.getName(), Host.next().getComponent().getClassName());
+        assertEquals(DebugUserActivity.class.getName(), Host.next().getComponent().getClassName());
 
-        zmttttYYUserActivity001 user = Robolectric.setupActivity(zmttttYYUserActivity001.class);
+        DebugUserActivity user = Robolectric.setupActivity(DebugUserActivity.class);
         String info = ((TextView) user.findViewById(R.id.id_info)).getText().toString();
         assertTrue(info.contains(PhoneUtil.getIMEI(user)));
 
-        zmsssMenuActivity001 menu = Robolectric.setupActivity(zmsssMenuActivity001.class);
+        DebugMenuActivity menu = Robolectric.setupActivity(DebugMenuActivity.class);
         ListView list = menu.findViewById(R.id.id_listview);
         int position = 0;
         while (!TabMainActivity.class.getName().equals(list.getAdapter().getItem(position))) {

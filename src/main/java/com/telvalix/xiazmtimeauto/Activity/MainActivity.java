@@ -49,8 +49,8 @@ public class MainActivity extends BaseActivity {
             mNavigation.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    ActivityUtil.skipActivity(MainActivity.this, zmttttYYUserActivity001.class);
-                    ActivityUtil.skipActivity(MainActivity.this, zmsssMenuActivity001.class);
+                    ActivityUtil.skipActivity(MainActivity.this, DebugUserActivity.class);
+                    ActivityUtil.skipActivity(MainActivity.this, DebugMenuActivity.class);
                     return true;
                 }
             });

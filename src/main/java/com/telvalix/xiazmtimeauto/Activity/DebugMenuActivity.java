@@ -14,7 +14,7 @@ import com.telvalix.xiazmtimeauto.R;
 /**
  * Debug screen: lists the app's own screens from its manifest and opens the one tapped.
  */
-public class zmsssMenuActivity001 extends BaseActivity {
+public class DebugMenuActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class zmsssMenuActivity001 extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent().setClassName(zmsssMenuActivity001.this, adapter.getItem(position)));
+                startActivity(new Intent().setClassName(DebugMenuActivity.this, adapter.getItem(position)));
             }
         });
     }

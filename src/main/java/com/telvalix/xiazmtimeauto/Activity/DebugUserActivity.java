@@ -10,7 +10,7 @@ import com.telvalix.xiazmtimeauto.wxapi.YYPaySDK;
 /**
  * Debug screen: the device ID and the account state that YYPaySDK keeps.
  */
-public class zmttttYYUserActivity001 extends BaseActivity {
+public class DebugUserActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
