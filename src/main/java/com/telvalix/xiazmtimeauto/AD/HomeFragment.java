@@ -255,12 +255,12 @@ public class HomeFragment extends Fragment {
             TextView tvVer = view1.findViewById(R.id.bt_ver);
 
             final AlarmBean alarmBean = mList.get(position);
-            String idImg1 = alarmBean.getAlarmImg();
+            String alarmImg = alarmBean.getAlarmImg();
             final AlarmType alarmType = AlarmUtil.getAlarmType(alarmBean.getAlarmType());
             idDate.setText("日期：" + alarmBean.getAlarmDate());
             //有自定义图片则加载，否则使用类型默认图片
-            if (!TextUtils.isEmpty(idImg1)) {
-                Glide.with(MyApp.getContext()).load(idImg1).into(idImg);
+            if (!TextUtils.isEmpty(alarmImg)) {
+                Glide.with(MyApp.getContext()).load(alarmImg).into(idImg);
             } else {
                 Glide.with(MyApp.getContext()).load(Integer.valueOf(alarmType.getImg())).into(idImg);
             }

@@ -130,8 +130,8 @@ public class MyApp extends Application {
      */
     private void setWidthAndHeight() {
         // Sizes are in pixels and read once per startInit; a later rotation does not update them.
-        WindowManager wm2 = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
-        Display display = wm2.getDefaultDisplay();
+        WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
+        Display display = wm.getDefaultDisplay();
         mHeight = display.getHeight();
         mWidth = display.getWidth();
     }

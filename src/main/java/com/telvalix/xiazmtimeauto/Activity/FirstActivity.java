@@ -99,18 +99,18 @@ public class FirstActivity extends Activity {
                     DataUtil.setFisrtTip(FirstActivity.this, false);
                     MyApp.getInstance().startInit();
                     mDialog.dismiss();
-                    first00();
+                    showAD();
                 }
             });
         } else {
             // Returning users skip the dialog but still initialise before the ad.
             MyApp.getInstance().startInit();
-            first00();
+            showAD();
         }
 
     }
 
-    private void first00() {
+    private void showAD() {
         ADSDK.getInstance().showAD(this, true, new ADSDK.OnADFinishListener() {
             @Override
             public void result(boolean isSuccess) {

@@ -381,13 +381,13 @@ public class TabMainActivity extends BaseActivity implements  View.OnClickListen
     }
 
 
-    public void sortBySizeAsc(List<AlarmBean> list, boolean isDoun) {
+    public void sortBySizeAsc(List<AlarmBean> list, boolean desc) {
         Collections.sort(list, new Comparator<AlarmBean>() {
             @Override
             public int compare(AlarmBean o1, AlarmBean o2) {
-                // isDoun true sorts latest first by swapping the arguments; false sorts earliest
+                // desc true sorts latest first by swapping the arguments; false sorts earliest
                 // first. The sort is done in place on the list passed in.
-                if (isDoun) {
+                if (desc) {
                     getRealTime(o1);
                     return Long.compare(getRealTime(o2), getRealTime(o1));
                 } else {

@@ -172,7 +172,7 @@ public class AddActivity_Dao extends BaseActivity implements View.OnClickListene
                                                 // Each crop is written under a fresh ID-based .png
                                                 // name, so mPath points to a new file every time and
                                                 // earlier files are left in place.
-                                                mPath = ImgUtil.saveBitmpToAAA(cutted, TimeUtils.createID() + ".png");
+                                                mPath = ImgUtil.saveBitmapToFile(cutted, TimeUtils.createID() + ".png");
                                                 Glide.with(AddActivity_Dao.this).load(mPath).into(mIdEditImg);
                                             }
                                         }

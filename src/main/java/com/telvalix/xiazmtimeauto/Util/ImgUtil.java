@@ -13,7 +13,7 @@ public class ImgUtil {
     /**
      * Saves the bitmap as a PNG in the app's own storage and returns its path, "" when it fails.
      */
-    public static String saveBitmpToAAA(Bitmap bitmap, String name) {
+    public static String saveBitmapToFile(Bitmap bitmap, String name) {
         File file = new File(MyApp.getContext().getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
