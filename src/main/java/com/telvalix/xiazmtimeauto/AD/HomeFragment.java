@@ -194,7 +194,6 @@ public class HomeFragment extends Fragment {
             public int compare(AlarmBean lhs, AlarmBean rhs) {
                 if (desc) {
                     //降序
-                    getRealTime(lhs);
                     return Long.compare(getRealTime(rhs), getRealTime(lhs));
                 } else {
                     //升序
@@ -208,10 +207,8 @@ public class HomeFragment extends Fragment {
      * The sort key is TimeUtils.getDaoTimeLong of the alarm's date and time. It is recomputed on
      * every comparison.
      */
-    private long getRealTime(AlarmBean rhs) {
-        AlarmUtil.getAlarmType(rhs.getAlarmType());
-        long daoTimeLong = TimeUtils.getDaoTimeLong(rhs.getAlarmDate(), rhs.getAlarmTime());
-        return daoTimeLong;
+    private long getRealTime(AlarmBean alarmBean) {
+        return TimeUtils.getDaoTimeLong(alarmBean.getAlarmDate(), alarmBean.getAlarmTime());
     }
 
     /**
@@ -262,7 +259,7 @@ public class HomeFragment extends Fragment {
             if (!TextUtils.isEmpty(alarmImg)) {
                 Glide.with(MyApp.getContext()).load(alarmImg).into(idImg);
             } else {
-                Glide.with(MyApp.getContext()).load(Integer.valueOf(alarmType.getImg())).into(idImg);
+                Glide.with(MyApp.getContext()).load(alarmType.getImg()).into(idImg);
             }
             idName.setText(alarmBean.getAlarmName());
             tvDao.setText(TimeUtils.getDaoTimeString(alarmBean.getAlarmDate(), alarmBean.getAlarmTime()));

@@ -129,7 +129,7 @@ public class HorActivity extends BaseActivity implements View.OnClickListener {
 
     public void openWeb(Context context, String url) {
         try {
-            mIntent = new Intent("android.intent.action.VIEW");
+            mIntent = new Intent(Intent.ACTION_VIEW);
             // The URL is parsed without checks. A bad URL or no matching app is caught and logged.
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             mIntent.setData(Uri.parse(url));

@@ -388,7 +388,6 @@ public class TabMainActivity extends BaseActivity implements  View.OnClickListen
                 // desc true sorts latest first by swapping the arguments; false sorts earliest
                 // first. The sort is done in place on the list passed in.
                 if (desc) {
-                    getRealTime(o1);
                     return Long.compare(getRealTime(o2), getRealTime(o1));
                 } else {
                     return Long.compare(getRealTime(o1), getRealTime(o2));
@@ -402,7 +401,6 @@ public class TabMainActivity extends BaseActivity implements  View.OnClickListen
      * The sort key comes only from the alarm's date and time, recomputed on every comparison.
      */
     private long getRealTime(AlarmBean alarmBean) {
-        AlarmType alarmType = AlarmUtil.getAlarmType(alarmBean.getAlarmType());
         return TimeUtils.getDaoTimeLong(alarmBean.getAlarmDate(), alarmBean.getAlarmTime());
     }
 
@@ -468,8 +466,6 @@ public class TabMainActivity extends BaseActivity implements  View.OnClickListen
 
             AlarmType alarmType = AlarmUtil.getAlarmType(alarmBean.getAlarmType());
             idDate.setText(alarmBean.getAlarmDate());
-            alarmBean.getAlarmDate();
-            TimeUtils.parseBirthdayTime(alarmBean.getAlarmDate());
             // With no custom image, the default image for the alarm's type is loaded.
             if (TextUtils.isEmpty(alarmImg)) {
                 Glide.with(MyApp.getContext()).load(alarmType.getImg()).into(idImg);

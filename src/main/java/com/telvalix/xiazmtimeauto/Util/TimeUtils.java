@@ -59,13 +59,6 @@ public class TimeUtils {
                 seconds / 86400, seconds % 86400 / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
-    /**
-     * The start of the given date text in milliseconds, 0 when it can't be read.
-     */
-    public static long parseBirthdayTime(String date) {
-        return getDaoTimeLong(date, "0时00分00秒");
-    }
-
     private static String format(String pattern, long time) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(time);
     }
