@@ -223,41 +223,41 @@ public class TabMainActivity extends BaseActivity implements  View.OnClickListen
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdStateSetLayout = (LinearLayout) findViewById(R.id.id_state_set_layout);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
-        mBtAddRemind = (FloatingActionButton) findViewById(R.id.bt_add_remind);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdStateSetLayout = findViewById(R.id.id_state_set_layout);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdListview = findViewById(R.id.id_listview);
+        mBtAddRemind = findViewById(R.id.bt_add_remind);
         mBtAddRemind.setOnClickListener(this);
 
 
-        mIdGdtLayout = (LinearLayout) findViewById(R.id.id_gdt_layout);
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdUserName = (TextView) findViewById(R.id.id_user_name);
-        mIdUserId = (TextView) findViewById(R.id.id_user_id);
-        mIdUserIdCopy = (ImageView) findViewById(R.id.id_user_id_copy);
-        mIdUserIdLayout = (LinearLayout) findViewById(R.id.id_user_id_layout);
-        mIdOfftime = (TextView) findViewById(R.id.id_offtime);
-        mIdVipYes = (ImageView) findViewById(R.id.id_vip_yes);
-        mIdLoginLayout = (LinearLayout) findViewById(R.id.id_login_layout);
-        mIdVipLayout = (RelativeLayout) findViewById(R.id.id_vip_layout);
-        mIdBtQuetion = (MyNameDetailView) findViewById(R.id.id_bt_quetion);
-        mIdBtUpdate = (MyNameDetailView) findViewById(R.id.id_bt_update);
-        mIdBtShare = (MyNameDetailView) findViewById(R.id.id_bt_share);
-        mIdServer = (MyNameDetailView) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
-        mIdPrivate = (MyNameDetailView) findViewById(R.id.id_private);
-        mIdAboutUs = (MyNameDetailView) findViewById(R.id.id_about_us);
-        mIdDelUser = (MyNameDetailView) findViewById(R.id.id_del_user);
-        mIdLoginOut = (MyNameDetailView) findViewById(R.id.id_login_out);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
+        mIdGdtLayout = findViewById(R.id.id_gdt_layout);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdUserName = findViewById(R.id.id_user_name);
+        mIdUserId = findViewById(R.id.id_user_id);
+        mIdUserIdCopy = findViewById(R.id.id_user_id_copy);
+        mIdUserIdLayout = findViewById(R.id.id_user_id_layout);
+        mIdOfftime = findViewById(R.id.id_offtime);
+        mIdVipYes = findViewById(R.id.id_vip_yes);
+        mIdLoginLayout = findViewById(R.id.id_login_layout);
+        mIdVipLayout = findViewById(R.id.id_vip_layout);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdBtShare = findViewById(R.id.id_bt_share);
+        mIdServer = findViewById(R.id.id_server);
+        mIdServerLine = findViewById(R.id.id_server_line);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdAboutUs = findViewById(R.id.id_about_us);
+        mIdDelUser = findViewById(R.id.id_del_user);
+        mIdLoginOut = findViewById(R.id.id_login_out);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
 
-        mIdScrollvewi = (ScrollView) findViewById(R.id.id_scrollvewi);
+        mIdScrollvewi = findViewById(R.id.id_scrollvewi);
 
-        mBtShareList = (MyNameDetailView) findViewById(R.id.bt_share_list);
-        mBtShareSdk = (MyNameDetailView) findViewById(R.id.bt_share_sdk);
+        mBtShareList = findViewById(R.id.bt_share_list);
+        mBtShareSdk = findViewById(R.id.bt_share_sdk);
 
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
@@ -453,14 +453,14 @@ public class TabMainActivity extends BaseActivity implements  View.OnClickListen
             // A new row view is inflated on every call and the recycled view is ignored. Each
             // row's click listeners therefore always capture the alarm for the current position.
             view = View.inflate(TabMainActivity.this, R.layout.item_alarm, null);
-            TextView idDate = (TextView) view.findViewById(R.id.id_date);
-            TextView idName = (TextView) view.findViewById(R.id.id_name);
-            TextView idTime = (TextView) view.findViewById(R.id.id_time);
-            RoundedImageView idImg = (RoundedImageView) view.findViewById(R.id.id_img);
-            TextView tvDao = (TextView) view.findViewById(R.id.tv_dao);
-            TextView btWeb = (TextView) view.findViewById(R.id.bt_web);
-            ImageView btMore = (ImageView) view.findViewById(R.id.bt_more);
-            TextView btVer = (TextView) view.findViewById(R.id.bt_ver);
+            TextView idDate = view.findViewById(R.id.id_date);
+            TextView idName = view.findViewById(R.id.id_name);
+            TextView idTime = view.findViewById(R.id.id_time);
+            RoundedImageView idImg = view.findViewById(R.id.id_img);
+            TextView tvDao = view.findViewById(R.id.tv_dao);
+            TextView btWeb = view.findViewById(R.id.bt_web);
+            ImageView btMore = view.findViewById(R.id.bt_more);
+            TextView btVer = view.findViewById(R.id.bt_ver);
             AlarmBean alarmBean = mList.get(position);
             String alarmImg = alarmBean.getAlarmImg();
 

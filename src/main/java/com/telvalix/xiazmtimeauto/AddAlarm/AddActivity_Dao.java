@@ -120,15 +120,15 @@ public class AddActivity_Dao extends BaseActivity implements View.OnClickListene
     }
     //initView
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdEditName = (MyEditView) findViewById(R.id.id_edit_name);
-        mIdEditTime = (TextView) findViewById(R.id.id_edit_time);
-        mIdEditImg = (RoundedImageView) findViewById(R.id.id_edit_img);
-        mIdEditDate = (TextView) findViewById(R.id.id_edit_date);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdEditName = findViewById(R.id.id_edit_name);
+        mIdEditTime = findViewById(R.id.id_edit_time);
+        mIdEditImg = findViewById(R.id.id_edit_img);
+        mIdEditDate = findViewById(R.id.id_edit_date);
         mIdEditTime.setOnClickListener(this);
         mIdEditDate.setOnClickListener(this);
         mIdEditImg.setOnClickListener(this);
-        mIdEditWeb = (MyEditView) findViewById(R.id.id_edit_web);
+        mIdEditWeb = findViewById(R.id.id_edit_web);
     }
     //onClick
     @Override

@@ -58,8 +58,8 @@ public class FestListActivity extends BaseActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdListview = findViewById(R.id.id_listview);
     }
     /**
      * Adapter over SaveBean rows. Each row shows the bean's name, its date and either a check or an
@@ -90,11 +90,11 @@ public class FestListActivity extends BaseActivity {
             // A new row view is inflated on every call, so each click listener is bound to that
             // row's own bean and icons.
             View itemView = View.inflate(FestListActivity.this, R.layout.dao_show, null);
-            TextView id_name = (TextView)itemView.findViewById(R.id.id_name);
-            TextView id_detail = (TextView)itemView.findViewById(R.id.id_detail);
-            RoundedImageView id_img = (RoundedImageView)itemView.findViewById(R.id.id_img);
-            ImageView id_check = (ImageView) itemView.findViewById(R.id.id_check);
-            ImageView id_uncheck = (ImageView) itemView.findViewById(R.id.id_uncheck);
+            TextView id_name = itemView.findViewById(R.id.id_name);
+            TextView id_detail = itemView.findViewById(R.id.id_detail);
+            RoundedImageView id_img = itemView.findViewById(R.id.id_img);
+            ImageView id_check = itemView.findViewById(R.id.id_check);
+            ImageView id_uncheck = itemView.findViewById(R.id.id_uncheck);
             SaveBean saveBean = mList.get(i);
             id_name.setText(saveBean.getName());
             id_detail.setText(saveBean.getDate());
