@@ -47,7 +47,6 @@ public class AddActivity_Dao extends BaseActivity implements View.OnClickListene
     private TextView mIdEditDate;
     private String mRemindName,mTime,mDate,mAlarmID,mPath="",mRemindRepeat,mMoveType,mUrl;
     private MyEditView mIdEditWeb;
-    //onCreate
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -99,7 +98,6 @@ public class AddActivity_Dao extends BaseActivity implements View.OnClickListene
         }
                     }catch (Exception e){e.printStackTrace();}
     }
-    //setTitle
     private void setTitle() {
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
@@ -118,7 +116,6 @@ public class AddActivity_Dao extends BaseActivity implements View.OnClickListene
             }
         });
     }
-    //initView
     private void initView() {
         mIdTitleBar = findViewById(R.id.id_title_bar);
         mIdEditName = findViewById(R.id.id_edit_name);
@@ -130,7 +127,6 @@ public class AddActivity_Dao extends BaseActivity implements View.OnClickListene
         mIdEditImg.setOnClickListener(this);
         mIdEditWeb = findViewById(R.id.id_edit_web);
     }
-    //onClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
